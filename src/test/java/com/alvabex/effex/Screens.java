@@ -12,7 +12,10 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
+
+import org.junit.function.ThrowingRunnable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +55,19 @@ class Screens {
 	static void offline() {
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(
 				Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	/** Runs the body while the web service can't be reached: the proxy points at a closed port. */
+	static void serviceDown(ThrowingRunnable body) throws Throwable {
+		ServerSocket socket = new ServerSocket(0);
+		socket.close();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "" + socket.getLocalPort());
+		try {
+			body.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 
 	/** Runs the UI thread's queue until the condition holds, as the worker threads finish. */
