@@ -257,7 +257,8 @@ public class HairMenuActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Runs on the AsyncTask worker thread. It asks for sub-categories first and falls back to the
-	 * item list only when none exist. Network or JSON errors are caught and printed, so the tap
+	 * item list only when none exist; a "false" status shows the service's message on the UI
+	 * thread. Network or JSON errors are caught and printed, so the tap
 	 * then only shows and hides the dialog.
 	 */
 	void processMenu(String[] mainId) {
@@ -305,9 +306,15 @@ public class HairMenuActivity extends Activity implements View.OnClickListener {
 				JSONObject postjsonObj = new JSONObject(postResponse);
 				// Any status other than "false", in any letter case, is treated as success.
 				if (postjsonObj.getString("status").equalsIgnoreCase("false")) {
-					Toast.makeText(getApplicationContext(),
-							postjsonObj.getString("message"), Toast.LENGTH_SHORT)
-							.show();
+					// A Toast needs the UI thread's Looper, so the message is shown from there.
+					final String message = postjsonObj.getString("message");
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(), message,
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 				} else {
 					JSONArray postJsonArr = new JSONArray(
 							postjsonObj.getString("itemList"));
