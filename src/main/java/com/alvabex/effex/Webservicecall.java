@@ -20,6 +20,7 @@ import org.apache.http.NameValuePair;
  */
 public class Webservicecall {
 
+	/** The screens hand in their Context; the request itself needs none. */
 	public Webservicecall(Context context) {
 	}
 

@@ -32,11 +32,17 @@ public class HairMenuActivityTest {
 				.putExtra("id 2", "6").putExtra("name 2", "Hair Spa");
 	}
 
+	/** Opens the grid of Hair's sub-categories and taps one, waiting for the answer. */
+	static Activity tapSubCategory(int position) throws Exception {
+		Activity hair = Screens.open(hairSubCategories());
+		Screens.tap((GridView) hair.findViewById(R.id.servicemenu_grid), position);
+		Screens.awaitLoaded();
+		return hair;
+	}
+
 	@Test
 	public void subCategoryWithSubCategoriesOpensTheDeeperGrid() throws Exception {
-		Activity hair = Screens.open(hairSubCategories());
-		Screens.tap((GridView) hair.findViewById(R.id.servicemenu_grid), 0);
-		Screens.awaitLoaded();
+		Activity hair = tapSubCategory(0);
 		Activity cuts = Screens.open(Screens.started(hair, HairMenuActivity.class));
 		assertArrayEquals(new String[] { "Men's Cut", "Women's Cut" },
 				Screens.cells((GridView) cuts.findViewById(R.id.servicemenu_grid)));
@@ -45,9 +51,7 @@ public class HairMenuActivityTest {
 
 	@Test
 	public void leafOpensItsItemWithRowsPricesAndDownloadedImage() throws Exception {
-		Activity hair = Screens.open(hairSubCategories());
-		Screens.tap((GridView) hair.findViewById(R.id.servicemenu_grid), 1);
-		Screens.awaitLoaded();
+		Activity hair = tapSubCategory(1);
 		Activity item = Screens.open(Screens.started(hair, HairMenuActivity.class));
 		assertEquals("Global Colour", ((TextView) item.findViewById(R.id.product_name)).getText()
 				.toString());
@@ -59,9 +63,7 @@ public class HairMenuActivityTest {
 
 	@Test
 	public void leafWithoutItemsShowsTheServiceMessage() throws Exception {
-		Activity hair = Screens.open(hairSubCategories());
-		Screens.tap((GridView) hair.findViewById(R.id.servicemenu_grid), 2);
-		Screens.awaitLoaded();
+		Activity hair = tapSubCategory(2);
 		assertEquals("No services in this category yet.", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(hair).getNextStartedActivity());
 	}
