@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Reuses the general menu layout and shows the offer held in the static OffersActivity.offer. That
- * field must be set before launch or onCreate throws.
+ * Reuses the general menu layout and shows the offer whose name and image OffersActivity put in
+ * the Intent.
  */
 public class OfferDetailActivity extends Activity implements View.OnClickListener {
 	@Override
@@ -33,9 +33,9 @@ public class OfferDetailActivity extends Activity implements View.OnClickListene
 		((TextView) findViewById(R.id.tv_offcers))
 				.setTextColor(Color.parseColor(MainMenuActivity.SELECTED_COLOR));
 		((TextView) findViewById(R.id.product_name))
-				.setText(OffersActivity.offer.getOfferName());
+				.setText(getIntent().getStringExtra("name"));
 		ImageView iv = (ImageView) findViewById(R.id.product_image);
-		String url = OffersActivity.offer.getOfferImage();
+		String url = getIntent().getStringExtra("image");
 		new ImageDownloader(iv).execute(new String[] { url });
 	}
 

@@ -37,8 +37,8 @@ public class OffersActivity extends Activity implements View.OnClickListener{
 	
 	Typeface custom_font;
 	/**
-	 * The tapped offer is kept in this static field rather than put in the Intent, which carries
-	 * no extras.
+	 * The tapped offer. Its name and image also go in the Intent, as this field is lost when the
+	 * process is killed.
 	 */
 	public static Offer offer;
 
@@ -80,6 +80,8 @@ public class OffersActivity extends Activity implements View.OnClickListener{
 				offer = (Offer)parent.getAdapter().getItem(position);
 				if(offer!=null){
 					Intent i = new Intent(OffersActivity.this, OfferDetailActivity.class); 
+					i.putExtra("name", offer.getOfferName());
+					i.putExtra("image", offer.getOfferImage());
 					startActivity(i);
 				}
 			}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -31,13 +32,19 @@ public class OffersActivityTest {
 				Screens.cells(grid));
 
 		Screens.tap(grid, 1);
-		Activity detail = Screens.open(Screens.started(offers, OfferDetailActivity.class));
+		Intent tapped = Screens.started(offers, OfferDetailActivity.class);
+		Activity detail = Screens.open(tapped);
 		assertEquals("Free Clean Up", ((TextView) detail.findViewById(R.id.product_name))
 				.getText().toString());
 		ImageView image = detail.findViewById(R.id.product_image);
 		Screens.await(() -> image.getDrawable() instanceof BitmapDrawable);
 		TabBarTest.tabs(OfferDetailActivity.class, R.id.tv_offcers, true, MainMenuActivity.class,
 				ServiceMenuActivity.class, null, ContactUsActivity.class);
+
+		// Restored by the system after the process was killed: the static offer is gone.
+		OffersActivity.offer = null;
+		assertEquals("Free Clean Up", ((TextView) Screens.open(tapped).findViewById(
+				R.id.product_name)).getText().toString());
 	}
 
 	@Test
