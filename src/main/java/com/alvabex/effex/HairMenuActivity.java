@@ -92,9 +92,8 @@ public class HairMenuActivity extends Activity implements View.OnClickListener {
 							if (isNetworkAvailable()) {
 								// The tapped position picks the matching "id N" extra. That id is
 								// looked up on a worker thread.
-								new Async(HairMenuActivity.this)
-										.execute(new String[] { intent
-												.getStringExtra("id " + position) });
+								new Async(HairMenuActivity.this).execute(intent
+										.getStringExtra("id " + position));
 							} else {
 								if (!isNetworkAvailable()) {
 									Toast toast = Toast.makeText(
@@ -158,8 +157,7 @@ public class HairMenuActivity extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 			}
 
-			new ImageDownloader(product_image)
-					.execute(new String[] { imageUrl });
+			new ImageDownloader(product_image).execute(imageUrl);
 
 			break;
 		}

@@ -36,7 +36,7 @@ public class OfferDetailActivity extends Activity implements View.OnClickListene
 				.setText(getIntent().getStringExtra("name"));
 		ImageView iv = (ImageView) findViewById(R.id.product_image);
 		String url = getIntent().getStringExtra("image");
-		new ImageDownloader(iv).execute(new String[] { url });
+		new ImageDownloader(iv).execute(url);
 	}
 
 	/**
