@@ -1,6 +1,7 @@
 package com.alvabex.effex;
 
 import android.annotation.SuppressLint;
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -55,7 +56,7 @@ public class HairMenuActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getActionBar().setDisplayOptions(getActionBar().DISPLAY_SHOW_CUSTOM);
+		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getActionBar().setCustomView(R.layout.custom_actionbar_menu);
 		setContentView(R.layout.activity_generalmenu);
 		custom_font = Typeface.createFromAsset(getAssets(),

@@ -1,6 +1,7 @@
 package com.alvabex.effex;
 
 import android.annotation.SuppressLint;
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -39,7 +40,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mainmenu);
 		custom_font = Typeface.createFromAsset(getAssets(), SELECTED_FONT);
-		getActionBar().setDisplayOptions(getActionBar().DISPLAY_SHOW_CUSTOM);
+		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getActionBar().setCustomView(R.layout.custom_actionbar_menu);
 		final GridView servicemenu_grid = (GridView) findViewById(R.id.mainmenu_grid);
 		servicemenu_grid.setAdapter(new CustomAdapter(getApplicationContext(),

@@ -1,5 +1,6 @@
 package com.alvabex.effex;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,7 +19,7 @@ public class OfferDetailActivity extends Activity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_generalmenu);
-		getActionBar().setDisplayOptions(getActionBar().DISPLAY_SHOW_CUSTOM);
+		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getActionBar().setCustomView(R.layout.custom_actionbar_menu);
 		MainMenuActivity.bottom_home = (LinearLayout) findViewById(R.id.bottom_home);
 		MainMenuActivity.bottom_offers = (LinearLayout) findViewById(R.id.bottom_offers);
