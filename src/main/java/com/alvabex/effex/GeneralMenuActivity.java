@@ -197,7 +197,7 @@ public class GeneralMenuActivity extends Activity implements View.OnClickListene
 					String id=jsonObj.getString("cat_id");
 					// Each cat_id is stored under its index. For example, the third entry goes
 					// under "id 2".
-					intent.putExtra("id "+(i), id);
+					intent.putExtra("id "+i, id);
 				}
 			}
 

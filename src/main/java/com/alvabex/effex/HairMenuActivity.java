@@ -97,11 +97,9 @@ public class HairMenuActivity extends Activity implements View.OnClickListener {
 										.getStringExtra("id " + position));
 							} else {
 								if (!isNetworkAvailable()) {
-									Toast toast = Toast.makeText(
-											getApplicationContext(),
+									Toast.makeText(getApplicationContext(),
 											"Please Connect to the Internet...",
-											Toast.LENGTH_SHORT);
-									toast.show();
+											Toast.LENGTH_SHORT).show();
 								}
 							}
 						}
