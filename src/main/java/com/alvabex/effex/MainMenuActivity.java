@@ -42,8 +42,8 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 		custom_font = Typeface.createFromAsset(getAssets(), SELECTED_FONT);
 		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getActionBar().setCustomView(R.layout.custom_actionbar_menu);
-		final GridView servicemenu_grid = (GridView) findViewById(R.id.mainmenu_grid);
-		servicemenu_grid.setAdapter(new CustomAdapter(getApplicationContext(),
+		final GridView mainmenu_grid = (GridView) findViewById(R.id.mainmenu_grid);
+		mainmenu_grid.setAdapter(new CustomAdapter(getApplicationContext(),
 				mMainMenuText));
 		bottom_home = (LinearLayout) findViewById(R.id.bottom_home);
 		bottom_offers = (LinearLayout) findViewById(R.id.bottom_offers);
@@ -61,7 +61,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 		bottom_offers.setOnClickListener(this);
 		bottom_service.setOnClickListener(this);
 		bottom_contactus.setOnClickListener(this);
-		servicemenu_grid
+		mainmenu_grid
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
